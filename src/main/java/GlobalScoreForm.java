@@ -58,7 +58,7 @@ implements CommandListener, Runnable {
             cancelCommand = null;
 	    errorAlert = null;
             backCommand = null;
-            game.mainMenu.screenState = "Trang chi\u0301nh";
+            game.mainMenu.screen = "menu";
             game.mainMenu.selectedItem = 0;
             game.display.setCurrent(game.mainMenu);
 	}
@@ -109,7 +109,7 @@ implements CommandListener, Runnable {
 	}
 	
 	catch (Exception e) {
-            game.mainMenu.screenState = "Trang chi\u0301nh";
+            game.mainMenu.screen = "menu";
             // The alert shows for one second and then returns to this form, which by then holds
             // only the message and Back.
             game.display.setCurrent(errorAlert, this);

@@ -73,7 +73,7 @@ implements CommandListener {
 	    // The menu is shown before its state is reset. The repaint thread may therefore draw one
 	    // frame with the old state.
 	    game.display.setCurrent(game.mainMenu);
-	    game.mainMenu.screenState = "Trang chi\u0301nh";
+	    game.mainMenu.screen = "menu";
 	    game.mainMenu.selectedItem = 0;
 	}
 
@@ -81,7 +81,7 @@ implements CommandListener {
 	    okCommand  = null;
 	    cancelCommand = null;
 	    nameField = null;
-	    game.mainMenu.screenState = "Trang chi\u0301nh";
+	    game.mainMenu.screen = "menu";
 	    game.mainMenu.selectedItem = 0;
 	    game.display.setCurrent(game.mainMenu);
 	}

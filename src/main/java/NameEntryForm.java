@@ -67,7 +67,7 @@ implements CommandListener {
 	    
 	    game.email = emailField.getString();
 
-	    game.mainMenu.screenState = "Ca\u0300i QG";
+	    game.mainMenu.screen = "setcountry";
 	    game.mainMenu.selectedItem = 0;
             
 	    game.display.setCurrent(game.mainMenu);
@@ -80,7 +80,7 @@ implements CommandListener {
 	    nameField = null;
 	    emailField = null;
 
-	    game.mainMenu.screenState = "Trang chi\u0301nh";
+	    game.mainMenu.screen = "menu";
 	    game.mainMenu.selectedItem = 0;
 
 	    game.display.setCurrent(game.mainMenu);

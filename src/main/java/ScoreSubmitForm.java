@@ -60,7 +60,7 @@ implements CommandListener, Runnable {
             okCommand  = null;
             cancelCommand = null;
             
-            game.mainMenu.screenState = "Trang chi\u0301nh";
+            game.mainMenu.screen = "menu";
             game.mainMenu.selectedItem = 0;
             
             game.display.setCurrent(game.mainMenu);
@@ -93,18 +93,18 @@ implements CommandListener, Runnable {
             
             // Spaces in the name become underscores before encoding. A null playerName throws here
             // and ends in the failure text. A null email or country is sent as the text "null".
-            connection = (HttpConnection) Connector.open("http://submit.example" + 
+            connection = (HttpConnection) Connector.open("http://submit.example/?name=" + 
             urlEncode(game.playerName.replace(' ','_')) + 
             
             "&score=" + game.mainCanvas.score 
             
-            + "&series=N176_208" 
+            + "&series=N240_320" 
             
             + "&email=" + urlEncode(game.email) + "&country=" + urlEncode(game.country));
             
-            // Asking for the length moves the connection to the connected state, so the request is
-            // sent. The response body is never read.
-            connection.getLength(); 
+            // Asking for the response code moves the connection to the connected state, so the
+            // request is sent, and a failed connection throws here. The response body is never read.
+            connection.getResponseCode();
             
            
             // On success the form is emptied and the menu is shown with its screen state set.
@@ -116,7 +116,7 @@ implements CommandListener, Runnable {
               
             okCommand = null;
             cancelCommand = null;
-            game.mainMenu.screenState = "Trang chi\u0301nh";
+            game.mainMenu.screen = "HOF";
             game.display.setCurrent(game.mainMenu);
         }
         
