@@ -156,12 +156,12 @@ public final class LevelLoader extends FullCanvas implements Runnable {
     }
 
     /**
-     * Loads the local table. A score above its lowest entry (slot 5) goes to the entry form;
-     * otherwise the menu shows.
+     * Loads the local table. A score above the lowest row the table shows (slot 4) goes to the
+     * entry form; otherwise the menu shows.
      */
     public final void endGameOver() {
         HighScoreStore.loadScores(HighScoreStore.names, HighScoreStore.scores);
-        if (score > HighScoreStore.scores[5]) {
+        if (score > HighScoreStore.scores[4]) {
             midlet.mainMenu.highlitScore = true;
             midlet.scoreEntryForm = new HighScoreEntryForm(midlet);
             midlet.display.setCurrent(midlet.scoreEntryForm);

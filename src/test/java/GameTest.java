@@ -138,6 +138,7 @@ public class GameTest {
 
     @Test
     public void goodScoreIsEnteredSavedSortedAndOffersToCompete() {
+        HighScoreStore.saveScores(new String[] {"A", "B", "C", "D", "E", "F"}, new int[6]);
         newGame(false);
         aim();
         Phone.press(-5);
@@ -172,8 +173,11 @@ public class GameTest {
     }
 
     @Test
-    public void scoreBelowTheTableGoesStraightToTheMenu() {
+    public void scoreAboveOnlyTheHiddenSixthSlotGoesStraightToTheMenu() {
+        HighScoreStore.saveScores(new String[] {"A", "B", "C", "D", "E", "F"}, new int[] {500, 400, 300, 200, 100, 5});
         newGame(false);
+        aim();
+        Phone.press(-5); // 10 to 40 points: above slot 5, not above slot 4
         endGameByEnemies();
         Phone.waitForScreen("menu");
     }

@@ -1,12 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
@@ -127,8 +130,13 @@ public class OnlineTest {
             GlobalScoreForm scores = new GlobalScoreForm(game);
             game.globalScoreForm = scores;
             game.display.setCurrent(scores);
-            Phone.waitFor("the failure", () -> text(scores).startsWith("Click"));
-            assertTrue(game.display.getCurrent() instanceof Alert);
+            // The fetch may fail before the form is shown, so its alert can be gone: the player is
+            // left on the form with its message and Back.
+            Phone.waitFor("the failure", () -> game.display.getCurrent() == scores
+                && text(scores).equals("Click \"Quay la\u0323i\" v\u00ea\u0300 trang chi\u0301nh"));
+            Method commands = Displayable.class.getDeclaredMethod("getCommands");
+            commands.setAccessible(true);
+            assertTrue(((Vector<?>) commands.invoke(scores)).contains(scores.backCommand));
             scores.commandAction(scores.backCommand, scores);
             Phone.waitForScreen("menu");
         } finally {
