@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -27,6 +28,7 @@ implements CommandListener, Runnable {
     private Alert errorAlert;
     
     HttpConnection connection;
+    InputStream in;
 
 
     GlobalScoreForm(UltraViolence_N240_320 game)
@@ -78,17 +80,18 @@ implements CommandListener, Runnable {
             "globalhighscore.asp?game=UltraViolence&" +
             "series=N240_320&top=10");
             System.out.println("Connection established " + connection);
-            InputStream in = connection.openInputStream();
+            in = connection.openInputStream();
             System.out.println("line executed ");
             connection.getType();
             byte [] data;
             // The length is -1 when the server sends none. In that case the body is read one byte
-            // at a time until end of stream.
+            // at a time until end of stream. With a length, reading goes on until all of it has
+            // arrived, however many parts the network splits it into.
             int length = (int)connection.getLength();
             connection.getResponseCode();
             if (length > 0) {
                 data = new byte[length];
-                in.read(data);
+                new DataInputStream(in).readFully(data);
                 for (int i = 0; i < data.length; i++) {
                     // Each byte becomes one char, so only single-byte text arrives unchanged.
                     // Bytes above 0x7F turn into chars from 0xFF80 up.
@@ -103,12 +106,15 @@ implements CommandListener, Runnable {
                 }
             }
             parseScores();
+            // After Cancel the commands and the alert are gone and the menu is showing.
+            if (backCommand == null) return;
             // Success swaps Cancel for Back. Both return to the main menu.
             this.removeCommand(cancelCommand);
             this.addCommand(backCommand);
 	}
 	
 	catch (Exception e) {
+            if (errorAlert == null) return;
             game.mainMenu.screen = "menu";
             // The alert shows for one second and then returns to this form, which by then holds
             // only the message and Back.
@@ -125,6 +131,10 @@ implements CommandListener, Runnable {
         }
         
         finally {
+            if(in != null)
+            {
+                try{ in.close(); }catch(Exception e) {}
+            }
             if(connection != null)
             {
                 try{ connection.close(); }catch(Exception e) {}

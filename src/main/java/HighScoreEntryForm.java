@@ -70,11 +70,9 @@ implements CommandListener {
                                       HighScoreStore.scores);
 	    nameField = null;
 	    okCommand = null;
-	    // The menu is shown before its state is reset. The repaint thread may therefore draw one
-	    // frame with the old state.
-	    game.display.setCurrent(game.mainMenu);
 	    game.mainMenu.screen = "menu";
 	    game.mainMenu.selectedItem = 0;
+	    game.display.setCurrent(game.mainMenu);
 	}
 
 	else if (command == cancelCommand) {

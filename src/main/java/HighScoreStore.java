@@ -90,6 +90,7 @@ public final class HighScoreStore {
                 writeStream = null;
             } catch(Exception e) {
                 System.out.println("Exception caught " + e);
+                try{ recordStore.closeRecordStore(); }catch(Exception ex) {}
             }
   
         }
@@ -123,6 +124,7 @@ public final class HighScoreStore {
 
             } catch(Exception e) {
                 System.out.println("Exception caught " + e);
+                try{ recordStore.closeRecordStore(); }catch(Exception ex) {}
             }
   
         }

@@ -29,6 +29,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
      * capped at 80.
      */
     int logoWidth = 0; // progress of the loading bars
+    boolean loaded; // set once run has created the images and the intro sound
     /**
      * Always 0 or negative, so text only moves up from its resting place. It is reset to 0 before
      * entering screens that scroll.
@@ -156,6 +157,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
         } catch (MediaException ex4) {
             System.out.println("not created" + ex4);
         }
+        loaded = true;
     }
 
     /**
@@ -178,11 +180,11 @@ public final class MainCanvas extends FullCanvas implements Runnable {
 
 
                     // The loader thread starts only while logoWidth is still 0. The switch to
-                    // intro happens on the paint after the bar reaches the logo width, so the full
-                    // bar is shown at least once.
+                    // intro happens on a paint after the bar reaches the logo width and the loader
+                    // thread has finished, so the full bar is shown at least once.
                     if (logoWidth == 0) {
                         new Thread(this).start();
-                    } else if (logoWidth >= midlet.logo.getWidth()) {
+                    } else if (logoWidth >= midlet.logo.getWidth() && loaded) {
                         screen = "intro";
                     }
 

@@ -1,8 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +113,30 @@ public class OnlineTest {
         assertEquals("Top 10 scores\n2. Bob - 90\n3. Ann - 50\n", text(form));
         form.commandAction(form.backCommand, form);
         Phone.waitForScreen("menu");
+    }
+
+    @Test
+    public void globalScorecardReadsAWholeBodyThatArrivesInParts() throws Exception {
+        ServerSocket proxy = new ServerSocket(0);
+        System.setProperty("http.proxyPort", "" + proxy.getLocalPort());
+        try {
+            GlobalScoreForm form = new GlobalScoreForm(game);
+            game.globalScoreForm = form;
+            game.display.setCurrent(form);
+            Socket socket = proxy.accept();
+            OutputStream out = socket.getOutputStream();
+            out.write("HTTP/1.1 200 OK\r\nContent-Length: 18\r\n\r\nAnn~~90".getBytes("UTF-8"));
+            out.flush();
+            Thread.sleep(500);
+            out.write("~~Bob~~50~~".getBytes("UTF-8"));
+            out.flush();
+            Phone.waitFor("the scorecard", () -> text(form).startsWith("Top 10"));
+            assertEquals("Top 10 scores\n1. Ann - 90\n2. Bob - 50\n", text(form));
+            socket.close();
+        } finally {
+            proxy.close();
+            System.setProperty("http.proxyPort", "" + server.server.getAddress().getPort());
+        }
     }
 
     @Test
