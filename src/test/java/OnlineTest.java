@@ -108,7 +108,7 @@ public class OnlineTest {
         game.mainMenu.screen = "HOF";
         Phone.press(-6);
         Phone.waitFor("the scorecard", () -> game.display.getCurrent() == game.globalScoreForm
-            && text(game.globalScoreForm).startsWith("Top 10"));
+            && !game.globalScoreForm.fetchThread.isAlive());
         GlobalScoreForm form = game.globalScoreForm;
         assertEquals("Top 10 scores\n2. Bob - 90\n3. Ann - 50\n", text(form));
         form.commandAction(form.backCommand, form);
@@ -130,7 +130,7 @@ public class OnlineTest {
             Thread.sleep(500);
             out.write("~~Bob~~50~~".getBytes("UTF-8"));
             out.flush();
-            Phone.waitFor("the scorecard", () -> text(form).startsWith("Top 10"));
+            Phone.waitFor("the scorecard", () -> !form.fetchThread.isAlive());
             assertEquals("Top 10 scores\n1. Ann - 90\n2. Bob - 50\n", text(form));
             socket.close();
         } finally {
