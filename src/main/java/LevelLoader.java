@@ -101,7 +101,7 @@ public final class LevelLoader extends FullCanvas implements Runnable {
             if (lives == 0) {
                 gameOverState = 1;
                 midlet.mainMenu.screen = "gameover";
-                midlet.mainMenu.ticks2 = 0;
+                midlet.mainMenu.gameOverTicks = 0;
                 midlet.display.setCurrent(midlet.mainMenu);
             }
         }

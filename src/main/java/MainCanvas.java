@@ -15,7 +15,7 @@ import javax.microedition.media.Player;
 public final class MainCanvas extends FullCanvas implements Runnable {
 
     UltraViolence_N240_320 midlet; // the object of midlet class for accessing all its public variables and methods
-    Player sth;
+    Player introPlayer;
     int screenWidth, screenHeight; // for storing height and width of our canvas, set in constructor of MainCanvas()
     /**
      * Shared by every screen: 0..5 in the menu, 0..3 in the submenu, and 0 or 1 for the two image
@@ -46,7 +46,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
      * Counts paints on the game over screen. The select key is accepted there only at 20 or more,
      * and this counter is reset when it is.
      */
-    int ticks2 = 0;
+    int gameOverTicks = 0;
     /**
      * How far the game mode covers have opened: x runs from 0 to half of bg1's width, and y from 0
      * to half of sol1's height.
@@ -62,10 +62,10 @@ public final class MainCanvas extends FullCanvas implements Runnable {
     Image night;
     Image bg1;
     Image bg2;
-    Image olb;
+    Image bgFrame;
     Image sol1;
     Image sol2;
-    Image oln;
+    Image solFrame;
     Image scorecard; // image for scorecard
     /**
      * Selects which branch paint draws and how keys act. Some branches compare it with == instead
@@ -77,8 +77,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
     String menuItems[] = {"B\u0103\u0301t \u0111\u00e2\u0300u ", "Game Hot 2011", "B\u00e2\u0323t \u00e2m", "Ba\u0309ng \u0111i\u00ea\u0309m", "Tr\u01a1\u0323 giu\u0301p t\u01b0\u0300 trang chu\u0309", "Thoa\u0301t"};
     String subMenuItems[] = {"Ti\u00ea\u0301p tu\u0323c!", "Ch\u01a1i m\u01a1\u0301i", "Trang chi\u0301nh", "Thoa\u0301t"};
     public String helpTxt[] = {"Di\u00ea\u0303n \u0111a\u0300n ", "Di \u0111\u00f4\u0323ng", "", "www.gameportal.example", "(c) 2011 GamePortal", "\"H\u00f4\u0323i Tu\u0323 WAP Vi\u00ea\u0323t\"", "", "Tuanvu", "Di\u00ea\u0303n \u0111a\u0300n ", "", "In case of technical", "problems, please", "contact GameStudio at", "tuanvu@mail.example", "http://gameportal.example"};
-    public String rank[] = {"Retrieval of", "Global Scorecard", "will depend upon", "carrier networks", "and", "handset capability."};
-    public String runtxt[] = {"Submit your score to", "compete with gamers", "all round the globe.", "(SX.GameStudio", "depend on carrier ", "networks and handset", "compatibility.)"};
+    public String hofText[] = {"Retrieval of", "Global Scorecard", "will depend upon", "carrier networks", "and", "handset capability."};
+    public String competeText[] = {"Submit your score to", "compete with gamers", "all round the globe.", "(SX.GameStudio", "depend on carrier ", "networks and handset", "compatibility.)"};
     public String instruction[] = {"Ha\u0303y la\u0300 ng\u01b0\u01a1\u0300i VN y\u00eau n\u01b0\u01a1\u0301c!", "N\u00ea\u0301u co\u0301 chi\u00ea\u0301n tranh tr\u00ean \u0111a\u0309o", "chu\u0301ng ta ha\u0303y tham gia", "kh\u00f4ng khu\u00e2\u0301t phu\u0323c m\u00f4\u0323t \u0111\u00ea\u0301 qu\u00f4\u0301c na\u0300o!", "Click/phi\u0301m 5", "\u0111\u00ea\u0309 ch\u01a1i.", "Hoa\u0300ng Sa - Tr\u01b0\u01a1\u0300ng Sa", "la\u0300 cu\u0309a Vi\u00ea\u0323t Nam!", "Game \"Ba\u0309o V\u00ea\u0323 \u0110a\u0309o\"", "Edit by TUANVU", "SuportGamePortal", "M\u01a1\u0300i tham gia", "floats up for a", "www.gameportal.example"};
     public String loading[] = {"Chu\u0301c vui ve\u0309", "khi ch\u01a1i game", "\"Ba\u0309o V\u00ea\u0323 \u0110a\u0309o\"", "full m\u1ecdi m\u00e0n h\u00ecnh", "Click phi\u0301m 5", "\u0111\u00ea\u0309", "b\u0103\u0301t \u0111\u00e2\u0300u ch\u01a1i GAME", "Ha\u0303y ghe\u0301 th\u0103m", "va\u0300 tham gia", "di\u00ea\u0303n \u0111a\u0300n wap mobile", "www.gameportal.example", "\u0111\u00ea\u0309 tu\u0323 h\u00f4\u0323i wap Vi\u00ea\u0323t!", "(C)GAME STUDIO"};
     // the choose country form
@@ -138,24 +138,24 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             night = Image.createImage("/nighttext.png");
             bg1 = Image.createImage("/bgselect1.png");
             bg2 = Image.createImage("/bgselect2.png");
-            olb = Image.createImage("/bgframe.png");
+            bgFrame = Image.createImage("/bgframe.png");
             sol1 = Image.createImage("/solselect1.png");
             sol2 = Image.createImage("/solselect2.png");
-            oln = Image.createImage("/solframe.png");
+            solFrame = Image.createImage("/solframe.png");
             scorecard = Image.createImage("/scorecard.png");
         } catch (Exception e) {
             System.out.println("Exception caught " + e);
         }
-        // sth stays null if creation fails. Every later call on it sits in a try that catches
-        // Exception, so a missing player only prints a message.
+        // introPlayer stays null if creation fails. Every later call on it sits in a try that
+        // catches Exception, so a missing player only prints a message.
         try {
-            sth = Manager.createPlayer(getClass().getResourceAsStream("/sound/intro.mid"), "audio/midi");
-            sth.prefetch();
-            sth.realize();
+            introPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/intro.mid"), "audio/midi");
+            introPlayer.prefetch();
+            introPlayer.realize();
         } catch (IOException ex) {
             System.out.println("not created" + ex);
-        } catch (MediaException ex4) {
-            System.out.println("not created" + ex4);
+        } catch (MediaException ex) {
+            System.out.println("not created" + ex);
         }
         loaded = true;
     }
@@ -213,7 +213,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 }
                 try {
                     // Called on every paint of the intro; a failure is only printed.
-                    sth.start();
+                    introPlayer.start();
                 } catch (Exception e) {
                     System.out.println("Exception in Playing Intro Sound " + e);
                 }
@@ -279,7 +279,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                     introImage = null;
                 }
                 try {
-                    sth.stop(); // stops playing song after intro screen is escaped
+                    introPlayer.stop(); // stops playing song after intro screen is escaped
                 } catch (Exception e) {
                     System.out.println("Exception in Playing Intro Sound " + e);
                 }
@@ -374,8 +374,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 // hidden.
                 if (!select) {
                     g.drawImage(chooseMode, screenWidth / 2, screenHeight - 50, Graphics.TOP | Graphics.HCENTER);
-                    g.drawImage(oln, screenWidth / 2 - oln.getWidth() / 2 - 21, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(olb, screenWidth / 2 + olb.getWidth() / 2 - 14, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(solFrame, screenWidth / 2 - solFrame.getWidth() / 2 - 21, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(bgFrame, screenWidth / 2 + bgFrame.getWidth() / 2 - 14, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 // The arrows blink, hidden on one paint in eight.
                 if (ticks % 8 != 0 && !select) {
@@ -453,12 +453,12 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 }
                 if (selectedItem == 0) {
                     g.drawImage(dusk, screenWidth / 2 + bg1.getWidth() / 2 - 10, screenHeight / 2 + bg1.getHeight() / 2 + 30, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(sol1, screenWidth / 2 - oln.getWidth() / 2 - 20, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(sol1, screenWidth / 2 - solFrame.getWidth() / 2 - 20, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 
                     g.drawImage(bg1, screenWidth / 2 + bg1.getWidth() / 2 - 10, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 } else {
                     g.drawImage(night, screenWidth / 2 + bg1.getWidth() / 2 - 10, screenHeight / 2 + bg2.getHeight() / 2 + 30, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(sol2, screenWidth / 2 - oln.getWidth() / 2 - 20, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(sol2, screenWidth / 2 - solFrame.getWidth() / 2 - 20, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 
                     g.drawImage(bg2, screenWidth / 2 + bg2.getWidth() / 2 - 10, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 }
@@ -469,8 +469,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 // sol1.getHeight() / 2 - y tall; with sol1 60 px high, y goes 13, 26, 30 and the
                 // covers shrink 17, 4, 0. The side covers mix bg1 and bg2 sizes, so both images
                 // must share width and height for them to close flush.
-                g.fillRect(screenWidth / 2 - oln.getWidth() / 2 - 20 - sol1.getWidth() / 2, screenHeight / 2 - sol1.getHeight() / 2, sol1.getWidth(), sol1.getHeight() / 2 - y);
-                g.fillRect(screenWidth / 2 - oln.getWidth() / 2 - 20 - sol1.getWidth() / 2, screenHeight / 2 + y, sol1.getWidth(), sol1.getHeight() / 2 - y);
+                g.fillRect(screenWidth / 2 - solFrame.getWidth() / 2 - 20 - sol1.getWidth() / 2, screenHeight / 2 - sol1.getHeight() / 2, sol1.getWidth(), sol1.getHeight() / 2 - y);
+                g.fillRect(screenWidth / 2 - solFrame.getWidth() / 2 - 20 - sol1.getWidth() / 2, screenHeight / 2 + y, sol1.getWidth(), sol1.getHeight() / 2 - y);
                 g.fillRect(screenWidth / 2 - 10, screenHeight / 2 - bg1.getHeight() / 2, bg2.getWidth() / 2 - x, bg1.getHeight());
                 g.fillRect(screenWidth / 2 + bg2.getWidth() / 2 - 10 + x, screenHeight / 2 - bg1.getHeight() / 2, bg2.getWidth() / 2 - x, bg1.getHeight());
                 g.fillRect(screenWidth / 2 - 10, screenHeight / 2 + bg1.getHeight() / 2 + 30 - dusk.getHeight() / 2, bg2.getWidth() / 2 - x, dusk.getHeight());
@@ -606,7 +606,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 try {
                 // The intro player is restarted on game over only when sound is enabled.
                 if(midlet.mainCanvas.soundEnabled){
-                    sth.start();
+                    introPlayer.start();
                 }
                 } catch (Exception e) {
                     System.out.println("Exception in Playing Intro Sound " + e);
@@ -624,7 +624,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
     
               g.setClip(0, 0, screenWidth, screenHeight);
               // Counts paints on this screen; keyPressed ignores select until it reaches 20.
-              ticks2++;
+              gameOverTicks++;
                 g.setColor(0xff0000); // draw red line and sliding marker
                 g.drawLine(0, 60, screenWidth, 60);
                 g.drawLine(20 + sliding, 0, 20 + sliding, screenHeight);
@@ -707,7 +707,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             else if (screen.equals("topscore")) {
 
                 try {
-                    sth.stop(); // stops playing song after intro screen is escaped
+                    introPlayer.stop(); // stops playing song after intro screen is escaped
                 } catch (Exception e) {
                     System.out.println("Exception in Playing Intro Sound " + e);
                 }
@@ -789,9 +789,9 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
                 g.setColor(0x00ff00);
 
-                 for (int i = 0; i < rank.length; i++) {
+                 for (int i = 0; i < hofText.length; i++) {
 
-                    g.drawString("" + rank[i], screenWidth / 2, 95 + i * 20, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString("" + hofText[i], screenWidth / 2, 95 + i * 20, Graphics.TOP | Graphics.HCENTER);
                 }
                 g.setClip(0, 0, screenWidth, screenHeight);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
@@ -878,16 +878,16 @@ g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             }
             else if(screen.equals("wannacompete")) {
                 try {
-                    sth.stop(); // stops playing song after intro screen is escaped
+                    introPlayer.stop(); // stops playing song after intro screen is escaped
                 } catch (Exception e) {
                     System.out.println("Exception in Playing Intro Sound " + e);
                 }
                 g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
                 g.setColor(0x00ff00);
-                for (int i = 0; i < runtxt.length; i++) {
+                for (int i = 0; i < competeText.length; i++) {
 
-                    g.drawString("" + runtxt[i], screenWidth / 2, 95 + i * 20, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString("" + competeText[i], screenWidth / 2, 95 + i * 20, Graphics.TOP | Graphics.HCENTER);
                 }
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.setColor(0xff0000);
@@ -962,7 +962,7 @@ g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             // While midlet.restarted is set, only the menu background is drawn and the intro sound
             // is stopped.
             try {
-                sth.stop();
+                introPlayer.stop();
             } catch (Exception e) {
             }
             g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -1127,10 +1127,10 @@ g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                         if (!select) {
                             // Presses during the first 20 paints of the game over screen are
                             // ignored.
-                            if (ticks2 >= 20) {
+                            if (gameOverTicks >= 20) {
 
                                 select = true;
-                                ticks2 = 0;
+                                gameOverTicks = 0;
 
                             }
                         }

@@ -58,7 +58,7 @@ public class GameTest {
     void endGameByEnemies() {
         canvas.standTicks = 0;
         Phone.waitForScreen("gameover");
-        Phone.waitFor("20 paints", () -> game.mainMenu.ticks2 >= 20);
+        Phone.waitFor("20 paints", () -> game.mainMenu.gameOverTicks >= 20);
         Phone.press(-5);
     }
 
