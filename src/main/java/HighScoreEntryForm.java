@@ -61,7 +61,7 @@ implements CommandListener {
 	    // Slot 5 is the last of the six entries. After a save the table is sorted, so slot 5 holds
 	    // the lowest score, and that entry is overwritten here. saveScores then sorts the new
 	    // score into place.
-	    HighScoreStore.scores[5] = game.mainCanvas.score;
+	    HighScoreStore.scores[5] = game.gameCanvas.score;
 	    HighScoreStore.names[5]  = nameField.getString();
 	    // saved is static, so it stays set for every later instance and game.
 	    saved  = true;

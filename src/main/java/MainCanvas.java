@@ -248,7 +248,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                     if (sliding >= screenWidth) {
                         if (selectedItem == 0) {
                             selectedItem = 0;
-                            midlet.display.setCurrent(midlet.mainCanvas);
+                            midlet.display.setCurrent(midlet.gameCanvas);
                         } else if (selectedItem == 1) {
                             // Marking the game over here makes the menu relabel item 0 and send it
                             // through nullingimages instead of resuming. logoWidth 0 restarts the
@@ -256,8 +256,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                             logoWidth = 0;
                             screen = "nullingimages";
                             selectedItem = 0;
-                            midlet.mainCanvas.levelStarted = 1;
-                            midlet.mainCanvas.gameOverState = 1;
+                            midlet.gameCanvas.levelStarted = 1;
+                            midlet.gameCanvas.gameOverState = 1;
                         } else if (selectedItem == 2) {
 
                             screen = "menu";
@@ -285,14 +285,14 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 }
                 g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 // this sign shows whether player has started game earlier and wants to continue to next level or start from scratch
-                        if(midlet.mainCanvas.levelStarted == 1 && midlet.mainCanvas.gameOverState == 0)
+                        if(midlet.gameCanvas.levelStarted == 1 && midlet.gameCanvas.gameOverState == 0)
                     {
                     // The label of item 0 follows the game state: a started level that is not over
                     // gets one label, and a started level that is over gets another. Neither case
                     // restores the first label.
                     menuItems[0] = "Ti\u00ea\u0301p tu\u0323c!";
                     }
-                    else if(midlet.mainCanvas.levelStarted == 1 && midlet.mainCanvas.gameOverState == 1)
+                    else if(midlet.gameCanvas.levelStarted == 1 && midlet.gameCanvas.gameOverState == 1)
                     {
                     menuItems[0] = "Ch\u01a1i la\u0323i";
                     }
@@ -325,9 +325,9 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                             // A started level that is not over is resumed by showing the game
                             // canvas directly. Otherwise the loaded level images are released
                             // first through nullingimages.
-                            if( midlet.mainCanvas.levelStarted == 1 && midlet.mainCanvas.gameOverState == 0)
+                            if( midlet.gameCanvas.levelStarted == 1 && midlet.gameCanvas.gameOverState == 0)
                                 {
-                                midlet.display.setCurrent(midlet.mainCanvas);
+                                midlet.display.setCurrent(midlet.gameCanvas);
                             }else{
                             screen = "nullingimages";
                             }
@@ -344,10 +344,10 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                             // keyPressed.
                             if (menuItems[selectedItem].equals("B\u00e2\u0323t \u00e2m")) {
                                 menuItems[selectedItem] = "T\u0103\u0301t \u00e2m";
-                                midlet.mainCanvas.soundEnabled = false;
+                                midlet.gameCanvas.soundEnabled = false;
                             } else if (menuItems[selectedItem].equals("T\u0103\u0301t \u00e2m")) {
                                 menuItems[selectedItem] = "B\u00e2\u0323t \u00e2m";
-                                midlet.mainCanvas.soundEnabled = true;
+                                midlet.gameCanvas.soundEnabled = true;
                             }
 
                         } else if (selectedItem == 3) {
@@ -483,7 +483,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 // bar is full (80 px, at least 16 paints) and all five loaded flags are set; until
                 // then the bar stays full.
                 if (logoWidth == 0) {
-                    new Thread(midlet.mainCanvas).start(); // for loading in another thread
+                    new Thread(midlet.gameCanvas).start(); // for loading in another thread
                     new Thread(midlet.optionOne).start();
                     new Thread(midlet.optionTwo).start();
                     new Thread(midlet.optionThree).start();
@@ -491,11 +491,11 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 } else if (logoWidth >= 80 && LevelLoader.imagesLoaded && midlet.optionOne.loaded && midlet.optionTwo.loaded && midlet.optionThree.loaded && midlet.optionFour.loaded ) {
                 // levelStarted is set before startLevel and gameOverState is cleared after it. The
                 // menu reads both to choose the label and action of item 0.
-                midlet.mainCanvas.levelStarted = 1;
-                    midlet.mainCanvas.startLevel();
-                midlet.mainCanvas.gameOverState = 0;
+                midlet.gameCanvas.levelStarted = 1;
+                    midlet.gameCanvas.startLevel();
+                midlet.gameCanvas.gameOverState = 0;
                     selectedItem = 0;
-                    midlet.display.setCurrent(midlet.mainCanvas);
+                    midlet.display.setCurrent(midlet.gameCanvas);
  }
                 logoWidth += 5;
                 if (logoWidth >= 80) {
@@ -523,7 +523,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 // flag is still set.
                 if (LevelLoader.imagesLoaded) {
                     // releasing level images
-                    midlet.mainCanvas.releaseImages();
+                    midlet.gameCanvas.releaseImages();
                 } else if (midlet.optionOne.loaded) {
                     midlet.optionOne.releaseImages();
                 } else if (midlet.optionTwo.loaded) {
@@ -605,7 +605,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             } else if (screen == "gameover") {
                 try {
                 // The intro player is restarted on game over only when sound is enabled.
-                if(midlet.mainCanvas.soundEnabled){
+                if(midlet.gameCanvas.soundEnabled){
                     introPlayer.start();
                 }
                 } catch (Exception e) {
@@ -615,10 +615,10 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 g.drawImage(scorecard, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.setColor(0x00ff00);
-                g.drawString("" + midlet.mainCanvas.score, screenWidth / 2 + 55, 113, Graphics.TOP | Graphics.HCENTER);
-                g.drawString("" + midlet.mainCanvas.kills, screenWidth / 2 + 55, 133, Graphics.TOP | Graphics.HCENTER);
-                g.drawString("" + midlet.mainCanvas.accuracy+" %", screenWidth / 2 + 58, 157, Graphics.TOP | Graphics.HCENTER);
-                g.drawString("" + midlet.mainCanvas.level, screenWidth / 2 + 55, 183, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("" + midlet.gameCanvas.score, screenWidth / 2 + 55, 113, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("" + midlet.gameCanvas.kills, screenWidth / 2 + 55, 133, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("" + midlet.gameCanvas.accuracy+" %", screenWidth / 2 + 58, 157, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("" + midlet.gameCanvas.level, screenWidth / 2 + 55, 183, Graphics.TOP | Graphics.HCENTER);
 
             
     
@@ -633,7 +633,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                     if (sliding >= screenWidth) {
                         select = false;
                         sliding = 0;
-                        midlet.mainCanvas.endGameOver();
+                        midlet.gameCanvas.endGameOver();
                     } else {
                         sliding += 15;
                     }

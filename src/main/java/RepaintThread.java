@@ -23,8 +23,8 @@ extends Thread {
 				game.mainMenu.repaint();
 			}
 
-			else if (game.display.getCurrent() == game.mainCanvas) {
-				game.mainCanvas.repaint();
+			else if (game.display.getCurrent() == game.gameCanvas) {
+				game.gameCanvas.repaint();
 			}
 
 			Thread.sleep(50);

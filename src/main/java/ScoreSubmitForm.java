@@ -74,7 +74,7 @@ implements CommandListener, Runnable {
     public final void showSummary()
     {        
         this.append("T\u00ean ba\u0323n:" + game.playerName + "\n" + "Email: " + game.email + "\n"
-        + "Qu\u00f4\u0301c gia:" + game.country + "\n" + "\u0110i\u00ea\u0309m:" + game.mainCanvas.score);
+        + "Qu\u00f4\u0301c gia:" + game.country + "\n" + "\u0110i\u00ea\u0309m:" + game.gameCanvas.score);
     }
 
 	
@@ -88,7 +88,7 @@ implements CommandListener, Runnable {
             }
             
             this.append("Ba\u0309ng di\u00ea\u0309m cu\u0309a ba\u0323n...");
-            this.append("\nNick " + game.playerName + "\u0110i\u00ea\u0309m" + game.mainCanvas.score + "\n" +
+            this.append("\nNick " + game.playerName + "\u0110i\u00ea\u0309m" + game.gameCanvas.score + "\n" +
             "e-mail Address " + game.email + "\n" + "Country " + game.country + "\n");
             
             // Spaces in the name become underscores before encoding. A null playerName throws here
@@ -96,7 +96,7 @@ implements CommandListener, Runnable {
             connection = (HttpConnection) Connector.open("http://submit.example/?name=" + 
             urlEncode(game.playerName.replace(' ','_')) + 
             
-            "&score=" + game.mainCanvas.score 
+            "&score=" + game.gameCanvas.score 
             
             + "&series=N240_320" 
             

@@ -23,7 +23,7 @@ extends MIDlet {
     /**
      * The game canvas.
      */
-    LevelLoader  mainCanvas;
+    LevelLoader  gameCanvas;
 
     MenuOption optionOne;
     MenuOption optionTwo;
@@ -83,7 +83,7 @@ extends MIDlet {
     {
 	display       = Display.getDisplay(this);
         mainMenu      = new MainCanvas(this);
-	mainCanvas    = new LevelLoader(this);
+	gameCanvas    = new LevelLoader(this);
         optionOne = new MenuOption(this,1);
         optionTwo = new MenuOption(this,2);
         optionThree = new MenuOption(this,3);

@@ -18,7 +18,7 @@ public class GameTest {
     public void showMenu() {
         Phone.menu();
         game = Phone.game;
-        canvas = game.mainCanvas;
+        canvas = game.gameCanvas;
     }
 
     /** From the menu, or from the in-game menu while a game runs, to the game mode screen. */

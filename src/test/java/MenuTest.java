@@ -51,10 +51,10 @@ public class MenuTest {
     public void soundItemFlipsItsLabelAndTheGameSound() {
         Phone.select(2);
         assertEquals("T\u0103\u0301t \u00e2m", game.mainMenu.menuItems[2]);
-        assertFalse(game.mainCanvas.soundEnabled);
+        assertFalse(game.gameCanvas.soundEnabled);
         Phone.select(2);
         assertEquals("B\u00e2\u0323t \u00e2m", game.mainMenu.menuItems[2]);
-        assertTrue(game.mainCanvas.soundEnabled);
+        assertTrue(game.gameCanvas.soundEnabled);
     }
 
     @Test

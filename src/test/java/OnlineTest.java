@@ -54,7 +54,7 @@ public class OnlineTest {
 
     @Test
     public void submittedScoreReachesTheServerAsSentThenTheScorecardOffer() {
-        game.mainCanvas.score = 70;
+        game.gameCanvas.score = 70;
         game.mainMenu.screen = "wannacompete";
         Phone.press(-6);
         Phone.waitFor("the name form", () -> game.display.getCurrent() == game.nameForm);

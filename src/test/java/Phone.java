@@ -41,8 +41,8 @@ final class Phone {
     }
 
     static void press(int keyCode) {
-        if (game.display.getCurrent() == game.mainCanvas) {
-            game.mainCanvas.keyPressed(keyCode);
+        if (game.display.getCurrent() == game.gameCanvas) {
+            game.gameCanvas.keyPressed(keyCode);
         } else {
             game.mainMenu.keyPressed(keyCode);
         }
