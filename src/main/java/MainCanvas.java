@@ -28,7 +28,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
      * entry. The loading bar is capped at the logo width; the levelload and nullingimages bars are
      * capped at 80.
      */
-    int logoWidth = 0; // progress of the loading bars
+    int barWidth = 0; // progress of the loading bars
     boolean loaded; // set once run has created the images and the intro sound
     /**
      * Always 0 or negative, so text only moves up from its resting place. It is reset to 0 before
@@ -179,12 +179,12 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 try {
 
 
-                    // The loader thread starts only while logoWidth is still 0. The switch to
+                    // The loader thread starts only while barWidth is still 0. The switch to
                     // intro happens on a paint after the bar reaches the logo width and the loader
                     // thread has finished, so the full bar is shown at least once.
-                    if (logoWidth == 0) {
+                    if (barWidth == 0) {
                         new Thread(this).start();
-                    } else if (logoWidth >= midlet.logo.getWidth() && loaded) {
+                    } else if (barWidth >= midlet.logo.getWidth() && loaded) {
                         screen = "intro";
                     }
 
@@ -193,9 +193,9 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 }
                 // Grows 5 px per paint and is clamped, so the blue bar never grows past the white
                 // one drawn at the same place.
-                logoWidth += 5;
-                if (logoWidth >= midlet.logo.getWidth()) {
-                    logoWidth = midlet.logo.getWidth();
+                barWidth += 5;
+                if (barWidth >= midlet.logo.getWidth()) {
+                    barWidth = midlet.logo.getWidth();
                 }
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.setColor(0x000000);
@@ -203,7 +203,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 g.setColor(0xffffff); // white progress bar background
                 g.fillRect(screenWidth / 2 - midlet.logo.getWidth() / 2, screenHeight / 2 + midlet.logo.getHeight() / 2 + 10, midlet.logo.getWidth(), 5);
                 g.setColor(0x0000ff); // blue color
-                g.fillRect(screenWidth / 2 - midlet.logo.getWidth() / 2, screenHeight / 2 + midlet.logo.getHeight() / 2 + 10, logoWidth, 5);
+                g.fillRect(screenWidth / 2 - midlet.logo.getWidth() / 2, screenHeight / 2 + midlet.logo.getHeight() / 2 + 10, barWidth, 5);
             } else if (screen.equals("intro")) {
                 // drawing intro screen
                 if (midlet.logo != null) {
@@ -251,9 +251,9 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                             midlet.display.setCurrent(midlet.gameCanvas);
                         } else if (selectedItem == 1) {
                             // Marking the game over here makes the menu relabel item 0 and send it
-                            // through nullingimages instead of resuming. logoWidth 0 restarts the
+                            // through nullingimages instead of resuming. barWidth 0 restarts the
                             // bar on that screen.
-                            logoWidth = 0;
+                            barWidth = 0;
                             screen = "nullingimages";
                             selectedItem = 0;
                             midlet.gameCanvas.levelStarted = 1;
@@ -332,7 +332,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                             screen = "nullingimages";
                             }
                             selectedItem = 0;
-                            logoWidth = 0;
+                            barWidth = 0;
                         } else if (selectedItem == 1) {
                             scrollPosition = 0;
 
@@ -420,7 +420,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                                 if (isGameModeCancelled) {
                                     isGameModeCancelled = false;
                                     screen = "menu";
-                                    logoWidth = 0;
+                                    barWidth = 0;
                                     selectedItem = 0;
 
                                 } else {
@@ -430,7 +430,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                                         daymode = false;
                                     }
                                     screen = "levelload";
-                                    logoWidth = 0;
+                                    barWidth = 0;
                                 }
                                 select = false;
                                 sliding = 0;
@@ -482,13 +482,13 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 // The five loaders start once, on the first paint. The game starts only when the
                 // bar is full (80 px, at least 16 paints) and all five loaded flags are set; until
                 // then the bar stays full.
-                if (logoWidth == 0) {
+                if (barWidth == 0) {
                     new Thread(midlet.gameCanvas).start(); // for loading in another thread
                     new Thread(midlet.optionOne).start();
                     new Thread(midlet.optionTwo).start();
                     new Thread(midlet.optionThree).start();
                      new Thread(midlet.optionFour).start(); 
-                } else if (logoWidth >= 80 && LevelLoader.imagesLoaded && midlet.optionOne.loaded && midlet.optionTwo.loaded && midlet.optionThree.loaded && midlet.optionFour.loaded ) {
+                } else if (barWidth >= 80 && LevelLoader.imagesLoaded && midlet.optionOne.loaded && midlet.optionTwo.loaded && midlet.optionThree.loaded && midlet.optionFour.loaded ) {
                 // levelStarted is set before startLevel and gameOverState is cleared after it. The
                 // menu reads both to choose the label and action of item 0.
                 midlet.gameCanvas.levelStarted = 1;
@@ -497,28 +497,28 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                     selectedItem = 0;
                     midlet.display.setCurrent(midlet.gameCanvas);
  }
-                logoWidth += 5;
-                if (logoWidth >= 80) {
-                    logoWidth = 80;
+                barWidth += 5;
+                if (barWidth >= 80) {
+                    barWidth = 80;
                 }
                 g.setColor(0x004200); // background color for progress bar 
                 g.fillRect(screenWidth / 2 - 40, screenHeight / 2 + 70, 80, 3);
                 g.setColor(0x68fd00); // green color
-                g.fillRect(screenWidth / 2 - 40, screenHeight / 2 + 70, logoWidth, 3);
+                g.fillRect(screenWidth / 2 - 40, screenHeight / 2 + 70, barWidth, 3);
             } else if (screen == "nullingimages") {
                 int loadingIndex = 0;
                 int start = 0;
                 int ticksA = 0;
                 g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-                if (logoWidth >= 80) {
-                    logoWidth = 80;
+                if (barWidth >= 80) {
+                    barWidth = 80;
                 } else {
-                    logoWidth += 5;
+                    barWidth += 5;
                 }
                 g.setColor(0x004200); // background color for progress bar 
                 g.fillRect(screenWidth / 2 - 40, screenHeight - 10, 80, 3);
                 g.setColor(0x68fd00); // green color
-                g.fillRect(screenWidth / 2 - 40, screenHeight - 10, logoWidth, 3);
+                g.fillRect(screenWidth / 2 - 40, screenHeight - 10, barWidth, 3);
                 // Groups are released in a fixed order, at most one per paint: the first one whose
                 // flag is still set.
                 if (LevelLoader.imagesLoaded) {
@@ -535,11 +535,11 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 }
                 else {
                     // all images are released, wait for the player to continue
-                    if (select && logoWidth >= 80) {
+                    if (select && barWidth >= 80) {
                         if (sliding >= screenWidth) {
                             select = false;
                             sliding = 0;
-                            logoWidth = 0;
+                            barWidth = 0;
                             selectedItem = 0;
                             // Clearing zoomComplete with x and y at 0 makes game mode start with
                             // its opening animation.
@@ -552,7 +552,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                     }
                     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                     g.setColor(0x00ff00);
-                    if (logoWidth >= 80) {
+                    if (barWidth >= 80) {
                         // The prompt blinks, hidden on one paint in twenty.
                         if (ticks % 20 != 0) {
                             g.drawString("Click/phi\u0301m 5", screenWidth / 2, screenHeight - 40, Graphics.TOP | Graphics.HCENTER);
