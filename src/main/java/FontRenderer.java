@@ -62,18 +62,13 @@ public final class FontRenderer {
               x -= textWidth(text)/2;
             }
             
-	    int spaceWidth = defaultWidth;
-	    int height     = charHeight;      
 	    int charIndex;
-	    int offset = 0;      
 	    // Lower-case letters use the capital glyphs. textWidth upper-cases too, so the two stay in
 	    // step.
 	    text = text.toUpperCase();
             
 	    for (int i = 0; i < text.length(); i++) {            
 		char c    = text.charAt(i);
-                // c1 holds the same character as c. Only the apostrophe test reads it.
-                char c1    = text.charAt(i);
                 
                 
                 
@@ -83,7 +78,7 @@ public final class FontRenderer {
                     
                     
 		    charIndex = c - 'A';                                                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 	  
                     try
                     {
@@ -104,7 +99,7 @@ public final class FontRenderer {
 		    // digits follow the 26 letters in the glyph tables
 		    charIndex = 26 + (c - '0');
                      
-		     graphics.setClip(x, y, charWidths[charIndex], height);
+		     graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             try
                             {
@@ -125,7 +120,7 @@ public final class FontRenderer {
 		    // Punctuation always uses the fixed 8-pixel lift instead of yOffset.
 		    charIndex = 36;
                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 
@@ -136,7 +131,7 @@ public final class FontRenderer {
 		else if (c == ',') {
 		    charIndex = 37;
 		    
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 
@@ -148,7 +143,7 @@ public final class FontRenderer {
                    
 		    charIndex = 38;
                    
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
@@ -161,7 +156,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 39;
 		                                         
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 
@@ -174,7 +169,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 40;
 		                                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 
@@ -187,7 +182,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 41;
 		                                             
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
                     
@@ -200,7 +195,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 42;
 		   
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -213,7 +208,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 43;
 		                      
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
                     
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
@@ -226,7 +221,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 44;
 		                       
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -238,7 +233,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 45;
 		                    
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -246,11 +241,11 @@ public final class FontRenderer {
 		    x += charWidths[charIndex] + letterSpacing;
                     yOffset = 0;		
 		}
-		else if (c1 == '\'') {
+		else if (c == '\'') {
 		    
 		    charIndex = 46;
 		                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -262,7 +257,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 47;
 		                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -274,7 +269,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 48;
 		                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -286,7 +281,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 49;
 		                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -298,7 +293,7 @@ public final class FontRenderer {
 		    
 		    charIndex = 50;
 		                     
-		    graphics.setClip(x, y, charWidths[charIndex], height);
+		    graphics.setClip(x, y, charWidths[charIndex], charHeight);
 		    
                             graphics.drawImage(fontImage, x - charOffsets[charIndex], y - 8, anchor);
 	
@@ -310,7 +305,7 @@ public final class FontRenderer {
 		    // Any other character, space included, draws nothing and advances by defaultWidth plus
 		    // spacing, which is 7 pixels.
 		    charIndex = text.indexOf(c);
-		    x += spaceWidth + letterSpacing;
+		    x += defaultWidth + letterSpacing;
 		}
 	    }
 	}

@@ -70,7 +70,6 @@ implements CommandListener, Runnable {
     public final void run()
     {
 	try {
-            scores = (String[][])null;
             // Eleven rows allow for a trailing delimiter. For "n1~~s1~~ ... n10~~s10~~", the last
             // "~~" moves to row 10 and sets its name to "".
             scores = new String[11][2];

@@ -506,9 +506,6 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 g.setColor(0x68fd00); // green color
                 g.fillRect(screenWidth / 2 - 40, screenHeight / 2 + 70, barWidth, 3);
             } else if (screen == "nullingimages") {
-                int loadingIndex = 0;
-                int start = 0;
-                int ticksA = 0;
                 g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 if (barWidth >= 80) {
                     barWidth = 80;
@@ -642,9 +639,6 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 }
 
             } else if (screen.equals("instruction")) {
-                int firstLine = 0;
-                int lastLine = 0;
-                int lineCount = 0;
 
                 g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                  g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
