@@ -95,7 +95,7 @@ public final class FontRenderer {
 		    x += charWidths[charIndex] + letterSpacing;
 		}
                 
-		else if (c > 0x2f && c < 0x3a) {
+		else if (c >= '0' && c <= '9') {
 		    // digits follow the 26 letters in the glyph tables
 		    charIndex = 26 + (c - '0');
                      

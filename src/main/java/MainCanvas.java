@@ -742,9 +742,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                     g.drawLine(15, 100 + i * 25, screenWidth - 15, 100 + i * 25);
                 }
               
-                // The +5 and -5 cancel, leaving a vertical divider at screenWidth / 2 from the
-                // first separator to the last.
-                g.drawLine(5 + screenWidth / 2 - 5, 100, screenWidth / 2 + 5 - 5, 100 + 25 * (HighScoreStore.scores.length - 1));
+                // A vertical divider at screenWidth / 2 from the first separator to the last.
+                g.drawLine(screenWidth / 2, 100, screenWidth / 2, 100 + 25 * (HighScoreStore.scores.length - 1));
                 g.setColor(0xff0000);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString("Quay la\u0323i", screenWidth - 20, screenHeight - 20, Graphics.BOTTOM | Graphics.RIGHT);
@@ -791,8 +790,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                  g.setColor(0xff0000);
                 g.drawString("Quay la\u0323i", screenWidth - 20, screenHeight - 20, Graphics.BOTTOM | Graphics.RIGHT);
-                // Anchor 36 is Graphics.BOTTOM | Graphics.LEFT (32 + 4).
-                g.drawString("Ti\u00ea\u0301p tu\u0323c!", 20, screenHeight - 20, 36);
+                g.drawString("Ti\u00ea\u0301p tu\u0323c!", 20, screenHeight - 20, Graphics.BOTTOM | Graphics.LEFT);
 
  
 
@@ -920,9 +918,9 @@ g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 // country selection 
                 g.setColor(0xe75900);
                 g.fillRect(0, 0, screenWidth, screenHeight);
-                FontRenderer.drawText(g, "select your country", screenWidth / 2, 10, 0x14, 0, FontRenderer.greenFont);
-                FontRenderer.drawText(g, "{", 10, 30, 0x14, 0, FontRenderer.greenFont);
-                FontRenderer.drawText(g, "}", screenWidth - 9, 30, 0x14, 0, FontRenderer.greenFont);
+                FontRenderer.drawText(g, "select your country", screenWidth / 2, 10, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.greenFont);
+                FontRenderer.drawText(g, "{", 10, 30, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.greenFont);
+                FontRenderer.drawText(g, "}", screenWidth - 9, 30, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.greenFont);
 
                 // The strip shows 15 of the 26 keys in 10 px steps from x = 18. For indexes up to
                 // 14 it shows keys 0..14. Beyond that the window shifts so the selection sits in
@@ -931,23 +929,23 @@ g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
                     if (countryIndex < 15) {
                         if (i == countryIndex) {
-                            FontRenderer.drawText(g, keys[i], 18 + i * 10, 30, 0x14, 0, FontRenderer.redFont);
+                            FontRenderer.drawText(g, keys[i], 18 + i * 10, 30, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.redFont);
                         } else {
-                            FontRenderer.drawText(g, keys[i], 18 + i * 10, 30, 0x14, 0, FontRenderer.greenFont);
+                            FontRenderer.drawText(g, keys[i], 18 + i * 10, 30, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.greenFont);
                         }
                     } else {
                         if (i == 14) {
-                            FontRenderer.drawText(g, keys[i + (countryIndex - 14)], 18 + i * 10, 30, 0x14, 0, FontRenderer.redFont);
+                            FontRenderer.drawText(g, keys[i + (countryIndex - 14)], 18 + i * 10, 30, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.redFont);
                         } else {
-                            FontRenderer.drawText(g, keys[i + (countryIndex - 14)], 18 + i * 10, 30, 0x14, 0, FontRenderer.greenFont);
+                            FontRenderer.drawText(g, keys[i + (countryIndex - 14)], 18 + i * 10, 30, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.greenFont);
                         }
                     }
                 }
                 for (int i = 0; i < countries[countryIndex].length; i++) {
                     if (i == subCountryIndex) {
-                        FontRenderer.drawText(g, countries[countryIndex][i], screenWidth / 2, 50 + i * 10, 0x14, 0, FontRenderer.redFont);
+                        FontRenderer.drawText(g, countries[countryIndex][i], screenWidth / 2, 50 + i * 10, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.redFont);
                     } else {
-                        FontRenderer.drawText(g, countries[countryIndex][i], screenWidth / 2, 50 + i * 10, 0x14, 0, FontRenderer.greenFont);
+                        FontRenderer.drawText(g, countries[countryIndex][i], screenWidth / 2, 50 + i * 10, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.greenFont);
                     }
                 }
 
